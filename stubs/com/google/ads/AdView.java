@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad service's banner view, which is not rebuilt here: the layouts inflate it
+ * and the activity calls loadAd, which shows no ad.
+ */
+package com.google.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
