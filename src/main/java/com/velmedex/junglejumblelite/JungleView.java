@@ -787,18 +787,18 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         		public boolean gameWonControls(int x, int y)
         		{
         			boolean ret = true;
-        			// Rate This Game is active only on a level that is a multiple of
+        			// Rate This Game is active only in campaign on a level that is a multiple of
         			// LEVELS_PER_PACK, which is where drawEndGame shows it.
-        			if((currentGameLevel % LEVELS_PER_PACK == 0) && (y >= Y_RATE_THIS_GAME_POS*JungleView.this.getHeight()) && (y <= Y_RATE_THIS_GAME_POS*JungleView.this.getHeight()+mRateThisGame.getHeight()) &&
+        			if((currentGameMode == CAMPAIGN_MODE) && (currentGameLevel % LEVELS_PER_PACK == 0) && (y >= Y_RATE_THIS_GAME_POS*JungleView.this.getHeight()) && (y <= Y_RATE_THIS_GAME_POS*JungleView.this.getHeight()+mRateThisGame.getHeight()) &&
         					(x >= X_RATE_THIS_GAME_POS*JungleView.this.getWidth()) && (x <= X_RATE_THIS_GAME_POS*JungleView.this.getWidth() + mRateThisGame.getWidth()))
         			{
         				rateThisGame();
         			}
         			else if((y >= Y_NEWGAME_TRYAGAIN_POS*JungleView.this.getHeight()) && (y <= Y_NEWGAME_TRYAGAIN_POS*JungleView.this.getHeight()+mNextRound.getHeight()))
         			{
-        				// At the end of a pack there is no next round, so the tap is ignored. This
-        				// is checked before quit, so a tap in that row never reaches quit.
-        				if(currentGameLevel % LEVELS_PER_PACK != 0)
+        				// At the end of a campaign pack there is no next round, so the tap is
+        				// ignored. This is checked before quit, so a tap in that row never reaches quit.
+        				if((currentGameMode != CAMPAIGN_MODE) || (currentGameLevel % LEVELS_PER_PACK != 0))
         				{
         					emptyLetters();
         					gameTimer = GAME_TIMER;

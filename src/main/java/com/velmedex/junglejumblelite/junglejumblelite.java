@@ -782,6 +782,7 @@ public class junglejumblelite extends Activity {
 							if(x >= mJungleThread.getQuit_SaveQuit_PosX() && x <= mJungleThread.getQuit_SaveQuit_PosX() + mJungleThread.getSaveAndQuitWidth())	
 							{
 								mJungleThread.setRunning(false);
+								mJungleThread.releaseMediaPlayer();
 								eventConsumed = true;
 								loadTitleScreen();			
 							}
