@@ -50,6 +50,13 @@ public class RoundsTest {
 		return thread;
 	}
 
+	/* Starts a round from the title with a game mode button. */
+	JungleView.JungleThread play(int modeButton) {
+		click(game, R.id.Button_NewGame);
+		click(game, modeButton);
+		return begin();
+	}
+
 	<T> T get(String field) {
 		return ReflectionHelpers.getField(thread, field);
 	}
@@ -129,9 +136,7 @@ public class RoundsTest {
 	public void classicRoundScoresAWordAndAWinIsSavedAndGoesOn() {
 		prefs().edit().putInt("GameDifficulty", 5).commit();
 		game = title();
-		click(game, R.id.Button_NewGame);
-		click(game, R.id.Button_Classic);
-		begin();
+		play(R.id.Button_Classic);
 		String word = word(0);
 		assertEquals(5, word.length());
 		char[] letters = letters(2).toCharArray();
@@ -164,9 +169,7 @@ public class RoundsTest {
 	@Test
 	public void submitTellsFoundAgainAndNonWordsApart() {
 		game = title();
-		click(game, R.id.Button_NewGame);
-		click(game, R.id.Button_Classic);
-		begin();
+		play(R.id.Button_Classic);
 		spell(word(0));
 		submit();
 		spell(word(0));
@@ -185,9 +188,7 @@ public class RoundsTest {
 	@Test
 	public void lettersMoveOnlyAsTheGameAllows() {
 		game = title();
-		click(game, R.id.Button_NewGame);
-		click(game, R.id.Button_Classic);
-		begin();
+		play(R.id.Button_Classic);
 		String all = letters(2);
 		throwAt(2);
 		frames(14);
@@ -226,9 +227,7 @@ public class RoundsTest {
 	public void timeOutWithoutAFullWordIsLostAndTryAgainStartsOver() {
 		prefs().edit().putBoolean("ResumeGame", true).putInt("CurrentGameScore", 900).commit();
 		game = title();
-		click(game, R.id.Button_NewGame);
-		click(game, R.id.Button_Classic);
-		begin();
+		play(R.id.Button_Classic);
 		String shorter = null;
 		for (int i = 0; i < (int) get("totalWordCount") && shorter == null; i++) {
 			shorter = word(i).length() < 6 ? word(i) : null;
@@ -249,9 +248,7 @@ public class RoundsTest {
 	@Test
 	public void arcadeAddsTimeSkipsWordsAndEndsOnTimeOut() {
 		game = title();
-		click(game, R.id.Button_NewGame);
-		click(game, R.id.Button_Arcade);
-		begin();
+		play(R.id.Button_Arcade);
 		spell(word(0));
 		int timer = get("gameTimer");
 		submit();
@@ -408,9 +405,7 @@ public class RoundsTest {
 	}
 
 	JungleView.JungleThread running() {
-		click(game, R.id.Button_NewGame);
-		click(game, R.id.Button_Classic);
-		begin().setRunning(true);
+		play(R.id.Button_Classic).setRunning(true);
 		return thread;
 	}
 
