@@ -12,7 +12,8 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
- * Build step: makes the game's raw word lists from a dictionary (Debian's wamerican).
+ * Build step: makes the game's raw word lists from a dictionary (Debian's wamerican-small, which,
+ * unlike wamerican, holds no abbreviations).
  * words_N (6 letters), five_words_N and four_words_N hold 1500 lines each: a puzzle word, then
  * every other word of three or more of its letters, longest first, each ended by ' ' or ';',
  * at most 30 words and 27 of three letters. gamelist holds 4000 lines "difficulty wordNumber".

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's banner view, which is not rebuilt here: the layouts inflate it
- * and the activity calls loadAd, which shows no ad.
+ * and the activity calls loadAd, which shows no ad, so the banner takes no room.
  */
 package com.google.ads;
 
@@ -11,6 +11,11 @@ import android.view.View;
 public class AdView extends View {
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 
 	public void loadAd(AdRequest request) {

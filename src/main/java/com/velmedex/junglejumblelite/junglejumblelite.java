@@ -649,14 +649,14 @@ public class junglejumblelite extends Activity {
 		bufferInPixels = 0;
 		lpSoundCheckBox.topMargin = (int)(OPTIONSTEXT_Y * display.getHeight())+bufferInPixels;
 		lpSoundCheckBox.leftMargin = (int)(OPTIONSCHECKBOX_X * display.getWidth());
-		tvSoundCheckBox.setChecked(settings.getBoolean(MY_PREFS_SOUND, true));
+		tvSoundCheckBox.setChecked(settings.getBoolean(MY_PREFS_SOUND, false));
 		tvSoundCheckBox.setLayoutParams(lpSoundCheckBox);
 				
 		CheckBox tvVibrateCheckBox = (CheckBox)rl.findViewById(R.id.vibrate_box);
 		bufferInPixels = (int)((CHECKBOXBUFFER_Y*display.getHeight()*scale)+textSize);
 		lpVibrateCheckBox.topMargin = (int)(OPTIONSTEXT_Y * display.getHeight()) + bufferInPixels;
 		lpVibrateCheckBox.leftMargin = (int)(OPTIONSCHECKBOX_X * display.getWidth());
-		tvVibrateCheckBox.setChecked(settings.getBoolean(MY_PREFS_VIBRATE, true));
+		tvVibrateCheckBox.setChecked(settings.getBoolean(MY_PREFS_VIBRATE, false));
 		tvVibrateCheckBox.setLayoutParams(lpVibrateCheckBox);
 				
 		CheckBox tvMusicCheckBox = (CheckBox)rl.findViewById(R.id.music_box);
@@ -665,7 +665,7 @@ public class junglejumblelite extends Activity {
 		bufferInPixels *= 2;
 		lpMusicCheckBox.topMargin = (int)(OPTIONSTEXT_Y * display.getHeight()) + bufferInPixels;
 		lpMusicCheckBox.leftMargin = (int)(OPTIONSCHECKBOX_X * display.getWidth());
-		tvMusicCheckBox.setChecked(settings.getBoolean(MY_PREFS_MUSIC, true));
+		tvMusicCheckBox.setChecked(settings.getBoolean(MY_PREFS_MUSIC, false));
 		tvMusicCheckBox.setLayoutParams(lpMusicCheckBox);
 		
 		RelativeLayout.LayoutParams lpGameDifficulty = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

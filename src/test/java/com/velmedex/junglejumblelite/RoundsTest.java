@@ -23,6 +23,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +134,7 @@ public class RoundsTest {
 	}
 
 	@Test
-	public void classicRoundScoresAWordAndAWinIsSavedAndGoesOn() {
+	public void classicRoundScoresAWordAndAWinIsSavedAndGoesOn() throws IOException {
 		prefs().edit().putInt("GameDifficulty", 5).commit();
 		game = title();
 		play(R.id.Button_Classic);
@@ -164,6 +165,16 @@ public class RoundsTest {
 		assertEquals(103, (int) get("gameState"));
 		assertEquals(750, score());
 		assertEquals(2, (int) get("gameRound"));
+
+		// the word lists hold no abbreviations, such as wamerican's puzzle avdp with adv
+		List<String> abbreviations = List.of("adv", "advt", "avdp", "eds", "esp", "rte", "inc", "ind", "int", "cont");
+		for (String list : new String[] {"four_words_", "five_words_", "words_"}) {
+			for (int file = 1; file <= 5; file++) {
+				for (String line : lines(list + file)) {
+					assertFalse(line, Arrays.stream(line.split("[ ;]")).anyMatch(abbreviations::contains));
+				}
+			}
+		}
 	}
 
 	@Test
@@ -275,11 +286,15 @@ public class RoundsTest {
 		assertEquals(3, prefs().getInt("ArcadeLongestStreak", 0));
 	}
 
-	String line(String raw, int index) throws IOException {
+	List<String> lines(String raw) throws IOException {
 		int id = game.getResources().getIdentifier(raw, "raw", game.getPackageName());
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(game.getResources().openRawResource(id)))) {
-			return reader.lines().skip(index).findFirst().get();
+			return reader.lines().collect(Collectors.toList());
 		}
+	}
+
+	String line(String raw, int index) throws IOException {
+		return lines(raw).get(index);
 	}
 
 	/* The level's difficulty and puzzle word, read from gamelist and the word lists. */
@@ -448,11 +463,25 @@ public class RoundsTest {
 		click(game, R.id.Button_Options);
 		ScreensTest.back(game);
 		running();
+		assertNull(get("mBackgroundMusic"));
+		assertNull(get("mCorrect"));
+		spell(word(0));
+		submit();
+		Vibrator vibrator = (Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE);
+		assertEquals(0, shadowOf(vibrator).getMilliseconds());
+		ScreensTest.back(game);
+		assertTrue(ScreensTest.onTitle(game));
+
+		click(game, R.id.Button_Options);
+		for (int box : new int[] {R.id.sound_box, R.id.vibrate_box, R.id.music_box}) {
+			game.findViewById(box).performClick();
+		}
+		ScreensTest.back(game);
+		running();
 		MediaPlayer music = get("mBackgroundMusic");
 		assertTrue(music.isPlaying());
 		assertTrue(music.isLooping());
 		spell(word(0));
-		Vibrator vibrator = (Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(75, shadowOf(vibrator).getMilliseconds());
 		submit();
 		assertTrue(((MediaPlayer) get("mCorrect")).isPlaying());
@@ -460,20 +489,5 @@ public class RoundsTest {
 		assertTrue(((MediaPlayer) get("mWrong")).isPlaying());
 		ScreensTest.back(game);
 		assertLeft(thread);
-
-		click(game, R.id.Button_Options);
-		for (int box : new int[] {R.id.sound_box, R.id.vibrate_box, R.id.music_box}) {
-			game.findViewById(box).performClick();
-		}
-		ScreensTest.back(game);
-		ShadowVibrator.reset();
-		running();
-		assertNull(get("mBackgroundMusic"));
-		assertNull(get("mCorrect"));
-		spell(word(0));
-		submit();
-		assertEquals(0, shadowOf(vibrator).getMilliseconds());
-		ScreensTest.back(game);
-		assertTrue(ScreensTest.onTitle(game));
 	}
 }

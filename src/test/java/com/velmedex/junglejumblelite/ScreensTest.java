@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.text.method.ScrollingMovementMethod;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -78,19 +83,20 @@ public class ScreensTest {
 	public void optionsShowTheSavedSettingsAndBackSavesThem() {
 		junglejumblelite game = title();
 		click(game, R.id.Button_Options);
-		assertTrue(((CheckBox) game.findViewById(R.id.sound_box)).isChecked());
-		assertTrue(((CheckBox) game.findViewById(R.id.vibrate_box)).isChecked());
-		assertTrue(((CheckBox) game.findViewById(R.id.music_box)).isChecked());
+		// with nothing saved they show what a round reads: all off
+		assertFalse(((CheckBox) game.findViewById(R.id.sound_box)).isChecked());
+		assertFalse(((CheckBox) game.findViewById(R.id.vibrate_box)).isChecked());
+		assertFalse(((CheckBox) game.findViewById(R.id.music_box)).isChecked());
 		assertEquals(R.id.radio_hard, ((RadioGroup) game.findViewById(R.id.RadioGroup01)).getCheckedRadioButtonId());
-		((CheckBox) game.findViewById(R.id.sound_box)).setChecked(false);
+		((CheckBox) game.findViewById(R.id.sound_box)).setChecked(true);
 		((RadioGroup) game.findViewById(R.id.RadioGroup01)).check(R.id.radio_easy);
 		back(game);
 		assertTrue(onTitle(game));
 		assertEquals(4, prefs().getInt("GameDifficulty", 0));
 
 		click(game, R.id.Button_Options);
-		assertFalse(((CheckBox) game.findViewById(R.id.sound_box)).isChecked());
-		assertTrue(((CheckBox) game.findViewById(R.id.music_box)).isChecked());
+		assertTrue(((CheckBox) game.findViewById(R.id.sound_box)).isChecked());
+		assertFalse(((CheckBox) game.findViewById(R.id.music_box)).isChecked());
 		assertEquals(R.id.radio_easy, ((RadioGroup) game.findViewById(R.id.RadioGroup01)).getCheckedRadioButtonId());
 	}
 
@@ -128,6 +134,11 @@ public class ScreensTest {
 
 		assertTrue(shadowOf(game).clickMenuItem(2));
 		assertEquals(game.getString(R.string.app_about) + " 1.0", text(game.getWindow().getDecorView(), R.id.text_about));
+		shadowOf(Looper.getMainLooper()).idle();
+		View about = game.findViewById(R.id.text_about);
+		int[] at = new int[2];
+		about.getLocationInWindow(at);
+		assertTrue(about.getHeight() > 0 && at[1] + about.getHeight() <= game.getWindow().getDecorView().getHeight());
 		back(game);
 		assertTrue(onTitle(game));
 
@@ -143,12 +154,25 @@ public class ScreensTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void newGameOffersTheThreeModesAndBackReturns() {
 		junglejumblelite game = title();
 		click(game, R.id.Button_NewGame);
 		assertEquals("Game Mode", text(game.getWindow().getDecorView(), R.id.GameMode));
+		shadowOf(Looper.getMainLooper()).idle();
+		View screen = game.findViewById(R.id.Relative_GameMode);
+		Bitmap background = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.getBackground().setBounds(0, 0, screen.getWidth(), screen.getHeight());
+		screen.getBackground().draw(new Canvas(background));
 		for (int id : new int[] {R.id.Button_Campaign, R.id.Button_Classic, R.id.Button_Arcade}) {
-			assertEquals(View.VISIBLE, game.findViewById(id).getVisibility());
+			View button = game.findViewById(id);
+			assertEquals(View.VISIBLE, button.getVisibility());
+			// the button hides none of the background's art
+			for (int x = button.getLeft(); x < button.getRight(); x++) {
+				for (int y = button.getTop(); y < button.getBottom(); y++) {
+					assertEquals(background.getPixel(0, 0), background.getPixel(x, y));
+				}
+			}
 		}
 		assertEquals(View.INVISIBLE, game.findViewById(R.id.ListView_GameLevel).getVisibility());
 		back(game);
@@ -187,6 +211,17 @@ public class ScreensTest {
 		assertEquals(R.drawable.checkmark, icon(row(list, 0)));
 		assertEquals(R.drawable.banana_unlocked, icon(row(list, 1)));
 		assertEquals(R.drawable.padlock, icon(row(list, 39)));
+
+		// the list covers the mode buttons: a touch where Classic stands reaches a locked pack's row
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] at = new int[2];
+		View classic = game.findViewById(R.id.Button_Classic);
+		classic.getLocationInWindow(at);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			game.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + classic.getWidth() / 2, at[1] + classic.getHeight() / 2, 0));
+		}
+		shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+		assertEquals(game.getString(R.string.toast_pack_error), ShadowToast.getTextOfLatestToast());
 
 		list.performItemClick(null, 2, 2);
 		assertEquals(game.getString(R.string.toast_pack_error), ShadowToast.getTextOfLatestToast());
