@@ -16,7 +16,6 @@ import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import java.io.BufferedReader;
@@ -63,8 +62,7 @@ public class RoundsTest {
 	}
 
 	void tap(int x, int y) {
-		game.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		game.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		ScreensTest.tap(game, x, y);
 	}
 
 	/* Draws frames as the thread's loop does. */

@@ -51,6 +51,12 @@ public class ScreensTest {
 		assertTrue(game.findViewById(id).performClick());
 	}
 
+	/* A touch down and up at a point of the window, as the device sends it. */
+	static void tap(junglejumblelite game, int x, int y) {
+		game.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		game.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
 	static boolean onTitle(junglejumblelite game) {
 		return game.findViewById(R.id.Relative_TitleScreen) != null;
 	}
@@ -217,9 +223,7 @@ public class ScreensTest {
 		int[] at = new int[2];
 		View classic = game.findViewById(R.id.Button_Classic);
 		classic.getLocationInWindow(at);
-		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-			game.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + classic.getWidth() / 2, at[1] + classic.getHeight() / 2, 0));
-		}
+		tap(game, at[0] + classic.getWidth() / 2, at[1] + classic.getHeight() / 2);
 		shadowOf(Looper.getMainLooper()).runToEndOfTasks();
 		assertEquals(game.getString(R.string.toast_pack_error), ShadowToast.getTextOfLatestToast());
 
