@@ -549,10 +549,11 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         				mWrong.release();
         				mSlide.release();
         				mThwack.release();
-        				if(mEndGameSound != null)
-        				{
-        					mEndGameSound.release();
-        				}
+        			}
+        			// The end game sound is made whatever the setting.
+        			if(mEndGameSound != null)
+        			{
+        				mEndGameSound.release();
         			}
         		}
 
@@ -622,6 +623,21 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         		/* Main routine that is called when the thread is started. */
         		public void run() 
         		{
+        			// newGame scales the letters with the factors that surfaceChanged sets, which
+        			// can come after this thread has started.
+        			synchronized (mSurfaceHolder)
+        			{
+        				while (mScaledCanvasWidth == 0)
+        				{
+        					try
+        					{
+        						mSurfaceHolder.wait();
+        					}
+        					catch(InterruptedException e)
+        					{
+        					}
+        				}
+        			}
         			gameTimer = GAME_TIMER;
         			newGame();
         			
@@ -684,12 +700,18 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         			{
         				// Scale factors are the canvas size relative to the background's source
         				// size, times density. Scaled sprites are that size divided by density,
-        				// matching a dp layout.
+        				// matching a dp layout. On a later call the background and sprites are
+        				// already scaled, so they are scaled by the change in size alone.
+        				double lastWidth = mScaledCanvasWidth;
+        				double lastHeight = mScaledCanvasHeight;
         				mScaledCanvasWidth = width / (double) mBackgroundImage.getWidth();
         				mScaledCanvasHeight = height / (double) mBackgroundImage.getHeight();
 
-        				mScaledCanvasWidth *= scale;
-        				mScaledCanvasHeight *= scale;
+        				if(lastWidth == 0)
+        				{
+        					mScaledCanvasWidth *= scale;
+        					mScaledCanvasHeight *= scale;
+        				}
         				
         				// don't forget to resize the background image
         				mBackgroundImage = Bitmap.createScaledBitmap(mBackgroundImage, width,height, true);
@@ -739,6 +761,14 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         				arrayBirdMooning[1] = Bitmap.createScaledBitmap(arrayBirdMooning[1], (int)(arrayBirdMooning[1].getWidth() * mScaledCanvasWidth), (int)(arrayBirdMooning[1].getHeight() * mScaledCanvasHeight), true);
         				arrayBirdMooning[2] = Bitmap.createScaledBitmap(arrayBirdMooning[2], (int)(arrayBirdMooning[2].getWidth() * mScaledCanvasWidth), (int)(arrayBirdMooning[2].getHeight() * mScaledCanvasHeight), true);
         				arrayBirdMooning[3] = Bitmap.createScaledBitmap(arrayBirdMooning[3], (int)(arrayBirdMooning[3].getWidth() * mScaledCanvasWidth), (int)(arrayBirdMooning[3].getHeight() * mScaledCanvasHeight), true);
+
+        				// Letters and end screen art are scaled from their source size later.
+        				if(lastWidth != 0)
+        				{
+        					mScaledCanvasWidth *= lastWidth;
+        					mScaledCanvasHeight *= lastHeight;
+        				}
+        				mSurfaceHolder.notifyAll();
         			}
         		}
 
@@ -1209,6 +1239,10 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         			mEndScorePaint.setColor(Color.BLACK);
 
         			calcStats();
+        			if(mEndGameSound != null)
+        			{
+        				mEndGameSound.release();
+        			}
         			if(mEndGameBG == null)
         			{
         				mEndGameBG = BitmapFactory.decodeResource(mContext.getResources(),R.drawable.background);
@@ -1444,8 +1478,7 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
             				String tempGameScoreString = "";
             				// Per-level scores are stored as one space-separated string indexed by
             				// level. For example, "100 200 " with a win on level 3 at score 500
-            				// becomes "100 200 null 500 ", with the gap filled by an out-of-range
-            				// index.
+            				// becomes "100 200 0 500 ", with the gap filled by 0.
             				allScoreArray = allScore.split(" ");
             				int allScoreIndex;
             				if((currentGameLevel+1) > allScoreArray.length)
@@ -1464,7 +1497,7 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
             					}
             					else
             					{
-            						tempGameScoreString += allScoreArray[i] + " ";
+            						tempGameScoreString += ((i < allScoreArray.length) && (allScoreArray[i].length() > 0) ? allScoreArray[i] : "0") + " ";
             					}
             				}
         					editor.putString(MY_PREFS_GAME_LEVEL_SCORE, tempGameScoreString);
@@ -1601,9 +1634,7 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         				arrayBox2[i] = Bitmap.createScaledBitmap(tempBitmap, (int)(tempBitmap.getWidth()*mScaledCanvasWidth), (int)(tempBitmap.getHeight()*mScaledCanvasHeight), true);
         				arrayBox2String[i] = gameWords[0][0].substring(i, i+1);
         				letterBob[i] = rand.nextInt(MAX_LETTER_BOB_MOTION);
-        				// nextInt can be negative, and then % 2 gives -1, so about three quarters
-        				// of the letters start moving downward.
-        				if((rand.nextInt()%2) == 1)
+        				if(rand.nextInt(2) == 1)
         				{
         					letterBobDirection[i] = true;
         				}

@@ -9,7 +9,7 @@ import android.view.Window;
 public class SplashScreen extends Activity {
 	
 	// THREAD THAT HANDLES WHEN THE SPLASH SCREEN FINISHES
-	protected boolean _active = true; 
+	protected volatile boolean _active = true; 
 	protected int _splashTime = 3000; // 3 second splash
 	int waited = 0;
 	
@@ -40,9 +40,12 @@ public class SplashScreen extends Activity {
                      // do nothing
                  } finally {
                      // In finally so the next screen opens even if the sleep is interrupted;
-                     // finishing first keeps the splash out of the back stack.
-                     finish();
-                     startActivity(new Intent ("com.velmedex.junglejumblelite.junglejumblelite"));
+                     // finishing first keeps the splash out of the back stack. A splash the
+                     // user has already left with Back opens nothing.
+                     if (!isFinishing()) {
+                         finish();
+                         startActivity(new Intent ("com.velmedex.junglejumblelite.junglejumblelite"));
+                     }
                      
                  }
             }

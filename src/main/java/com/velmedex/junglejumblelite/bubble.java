@@ -64,7 +64,7 @@ public class bubble {
 		sideToSideMotion   = 0;
 	
 		/*  Initialize a random direction */
-		if (rand.nextInt() % 2 == 1) {
+		if (rand.nextInt(2) == 1) {
 			direction = true;
 		} else {
 			direction = false;

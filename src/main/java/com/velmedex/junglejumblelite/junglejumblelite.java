@@ -602,7 +602,7 @@ public class junglejumblelite extends Activity {
 		tvHelpText.setTextSize(18.0f);
 		// Width is what remains after HELPTEXT_X on both sides: 1 - 2*0.1 = 80% of the screen.
 		tvHelpText.setMaxWidth((int)((1.0-(2*HELPTEXT_X)) * display.getWidth()));
-		tvHelpText.setMaxHeight((int)((HELPTEXT_MAX_HEIGHT) * display.getWidth()));
+		tvHelpText.setMaxHeight((int)((HELPTEXT_MAX_HEIGHT) * display.getHeight()));
 		tvHelpText.setMovementMethod(new ScrollingMovementMethod());
 		//enables the user to scroll through the text field
 		lpHelpText.topMargin = (int)(HELPTEXT_Y*display.getHeight());
@@ -993,9 +993,9 @@ public class junglejumblelite extends Activity {
     /**
      * Sums the stored per-level scores into one total per pack, covering only levels below
      * currentGameLevel. For example, currentGameLevel 250 fills pack 0 from levels 0-99, pack 1
-     * from 100-199 and pack 2 from 200-249 (50 levels), then stops. allScores must already hold at
-     * least currentGameLevel entries, each a decimal integer; otherwise the array index or the
-     * Integer parse throws.
+     * from 100-199 and pack 2 from 200-249 (50 levels), then stops. Levels past the end of
+     * allScores count 0; each stored entry must be a decimal integer, otherwise the Integer parse
+     * throws.
      */
     public void addGamePackLevelScores()
     {
@@ -1025,7 +1025,7 @@ public class junglejumblelite extends Activity {
     		gamePackTotalScore = 0;
 			for(int i = allGamePackScoresIndex*LEVELS_PER_PACK; i < allGamePackScoresIndex*LEVELS_PER_PACK+tempLevelIndex; i++)
 			{				
-				String gameLevelScoreString = allScores[i];
+				String gameLevelScoreString = (i < allScores.length) ? allScores[i] : "0";
 				Integer tempInt = new Integer(gameLevelScoreString);
 				gamePackTotalScore += tempInt;  //add the current level score to the running game pack total score
 				tempCurrentLevel--;

@@ -142,9 +142,9 @@ public class throwbanana {
 				initial_Velocity = Math.hypot(x_Velocity, y_Velocity);
 				theta = Math.asin((distanceX * gravity)/(initial_Velocity*initial_Velocity));
 				theta_line_segment = 90.0 - (Math.toDegrees(theta)/2);
-				// Half the flight time needed to cross distanceX, which is the time to reach the
-				// apex.
-				time = ((distanceX / x_Velocity)/2);
+				// The time to reach the apex, when the vertical velocity is spent. It holds for a
+				// throw straight up too, where distanceX is zero.
+				time = (y_Velocity / gravity);
 				
 				// Thirteen intervals up to the apex. The loop fills positions 1 through 12 and
 				// leaves 13 for the exact end point.

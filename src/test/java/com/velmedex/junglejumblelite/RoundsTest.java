@@ -255,6 +255,24 @@ public class RoundsTest {
 	}
 
 	@Test
+	public void aRoundStartedBeforeItsSurfaceIsSizedWaitsForTheSize() throws InterruptedException {
+		game = title();
+		click(game, R.id.Button_NewGame);
+		click(game, R.id.Button_Classic);
+		shadowOf(Looper.getMainLooper()).idle();
+		JungleView view = (JungleView) game.findViewById(R.id.jungle);
+		thread = view.getThread();
+		view.surfaceCreated(view.getHolder());
+		while (thread.getState() == Thread.State.RUNNABLE) {
+			Thread.sleep(10);
+		}
+		thread.setRunning(false);
+		view.surfaceChanged(view.getHolder(), 0, view.getWidth(), view.getHeight());
+		thread.join(10000);
+		assertEquals(6, letters(2).length());
+	}
+
+	@Test
 	public void arcadeAddsTimeSkipsWordsAndEndsOnTimeOut() {
 		game = title();
 		play(R.id.Button_Arcade);
@@ -361,6 +379,19 @@ public class RoundsTest {
 		assertEquals(103, (int) get("gameState"));
 		assertEquals(111, (int) get("currentGameLevel"));
 		assertLevel(111);
+	}
+
+	@Test
+	public void aWinPastMissingLevelScoresSavesThemAsZero() {
+		prefs().edit().putInt("CurrentGame", 2).commit();
+		game = title();
+		openLevel(0, 2);
+		spell(word(0));
+		submit();
+		int score = score();
+		timeOut();
+		assertEquals(3, prefs().getInt("CurrentGame", 0));
+		assertEquals("0 0 " + score + " ", prefs().getString("GameLevelScore", ""));
 	}
 
 	@Test
