@@ -31,6 +31,8 @@ import java.util.Random;
 class JungleView extends SurfaceView implements SurfaceHolder.Callback 
 {
         private JungleThread thread;
+        // runs thread's game loop again once the surface is created after the game began
+        private Thread restartedThread;
               
         public JungleView(Context context, AttributeSet attrs) 
         {
@@ -63,10 +65,15 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         public void surfaceCreated(SurfaceHolder holder) 
         {
                 thread.setRunning(true);
-                // A Thread can start only once, so surfaces created again after the game began do
-                // not restart it.
+                // A Thread can start only once, so a surface created again after the game began
+                // runs the same game on a new thread.
                 if(thread.currentState != thread.STATE_RUNNING)
                 	thread.start();
+                else
+                {
+                	restartedThread = new Thread(thread);
+                	restartedThread.start();
+                }
         }
         
         /* Callback method for when the Surface is being destroyed. */
@@ -81,7 +88,7 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
                         {
                                 // Waits until the render loop has exited before the surface goes
                                 // away. An interrupt just retries the join.
-                                thread.join();
+                                (restartedThread == null ? thread : restartedThread).join();
                                 retry = false;
                         } 
                         catch(InterruptedException e) 
@@ -638,8 +645,12 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         					}
         				}
         			}
-        			gameTimer = GAME_TIMER;
-        			newGame();
+        			// A game run again on a new surface goes on where it stopped.
+        			if(currentState != STATE_RUNNING)
+        			{
+        				gameTimer = GAME_TIMER;
+        				newGame();
+        			}
         			
         			// A pause or unknown state leaves the loop, which ends the thread. The canvas
         			// is still posted through the finally block.

@@ -16,13 +16,17 @@ import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.SurfaceHolder;
 import android.widget.ListView;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -270,6 +274,29 @@ public class RoundsTest {
 		view.surfaceChanged(view.getHolder(), 0, view.getWidth(), view.getHeight());
 		thread.join(10000);
 		assertEquals(6, letters(2).length());
+	}
+
+	@Test
+	public void aRoundGoesOnWhenItsSurfaceIsCreatedAgain() throws InterruptedException {
+		game = title();
+		play(R.id.Button_Classic);
+		String letters = letters(2);
+		CountDownLatch drawn = new CountDownLatch(1);
+		ReflectionHelpers.setField(thread, "mSurfaceHolder", Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+				new Class<?>[] {SurfaceHolder.class}, (holder, method, args) -> {
+					if (!method.getName().equals("lockCanvas")) {
+						return null;
+					}
+					drawn.countDown();
+					return canvas;
+				}));
+		JungleView view = (JungleView) game.findViewById(R.id.jungle);
+		view.surfaceDestroyed(view.getHolder());
+		view.surfaceCreated(view.getHolder());
+		assertTrue(drawn.await(10, TimeUnit.SECONDS));
+		view.surfaceDestroyed(view.getHolder());
+		assertEquals(letters, letters(2));
+		assertEquals(1, (int) get("gameRound"));
 	}
 
 	@Test
