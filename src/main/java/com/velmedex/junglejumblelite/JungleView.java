@@ -311,7 +311,7 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         		private String[] gameListArray = new String[GAME_LIST_COUNT];
         		
         		private bubble mBubbleArray[] = new bubble[NUM_OF_BUBBLES];
-        		private throwbanana mThrowBanana[] = new throwbanana[6];
+        		private throwbanana mThrowBanana[] = new throwbanana[MAX_NUM_OF_BANANAS];
         		private int[][] xyDartPos = new int[MAX_BANANA_POS][2];
 
         		private int box1OpenSlot = 0;
@@ -424,7 +424,7 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         		{
         			Resources res = mContext.getResources();
 
-        			settings = mContext.getSharedPreferences(MY_PREFS, 0);
+        			settings = mContext.getSharedPreferences(MY_PREFS, Context.MODE_PRIVATE);
 
         			bigLetter = BitmapFactory.decodeResource(res, R.drawable.a);
         			mSubmit = BitmapFactory.decodeResource(res, R.drawable.submit);
@@ -1345,8 +1345,8 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         			int passFailPlacement = (mScoreBox.getWidth() - mPassFail.getWidth())/2;
         			// Both slide-ins take about 60 frames (END_GAME_FRAME_RATE) to cover their
         			// full width and are then clamped.
-        			passFailPos += (mPassFail.getWidth()+passFailPlacement)/60;
-        			monkeyPos += mMonkey.getWidth()/60;
+        			passFailPos += (mPassFail.getWidth()+passFailPlacement)/END_GAME_FRAME_RATE;
+        			monkeyPos += mMonkey.getWidth()/END_GAME_FRAME_RATE;
         			if(passFailPos > (mPassFail.getWidth()+passFailPlacement))
         			{
         				passFailPos = mPassFail.getWidth()+passFailPlacement;

@@ -403,7 +403,7 @@ public class junglejumblelite extends Activity {
 						mJungleThread.setGameMode(CLASSIC_MODE);
 						mJungleThread.setGameRound(settings.getInt(MY_PREFS_CURRENTGAMEROUND, 0));
 						mJungleThread.setGameScore(settings.getInt(MY_PREFS_CURRENTGAMESCORE,0));
-						mJungleThread.setGameDifficulty(settings.getInt(MY_PREFS_SAVED_DIFFICULTY, 6));
+						mJungleThread.setGameDifficulty(settings.getInt(MY_PREFS_SAVED_DIFFICULTY, HARD));
 					}
 					else
 					{ //campaign mode
@@ -707,7 +707,7 @@ public class junglejumblelite extends Activity {
 			
 		// Any stored value other than EASY (4) or MEDIUM (5), including the default 6, selects the
 		// hard button.
-		gameDifficulty = settings.getInt(MY_PREFS_DIFFICULTY, 6); //default difficulty is hard
+		gameDifficulty = settings.getInt(MY_PREFS_DIFFICULTY, HARD); //default difficulty is hard
         if(gameDifficulty == EASY)
         {
         	RadioGroupID = "id/radio_easy";
