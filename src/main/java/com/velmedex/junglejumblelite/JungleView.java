@@ -240,7 +240,7 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         		private static final double Y_BOX_1_POS = .41;
         		private static final double Y_BOX_2_POS = .27;
 
-        		private static final double Y_BIRD_OVERLAP = (double) 0.01;
+        		private static final double Y_BIRD_OVERLAP = 0.01;
 
         		private int mScaledLetterHeight;
         		private int mScaledLetterWidth;
@@ -2132,11 +2132,11 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         					// Moving 0.34 px per frame between -5 and +5 gives a full bob cycle of
         					// about 60 frames. Direction flips only after the limit is passed, so
         					// a value can overshoot slightly.
-        					letterBob[i] = letterBob[i] + (double) 0.34;
+        					letterBob[i] = letterBob[i] + 0.34;
         				}
         				else
         				{
-        					letterBob[i] = letterBob[i] - (double) 0.34;
+        					letterBob[i] = letterBob[i] - 0.34;
         				}
         				if(letterBob[i] >= MAX_LETTER_BOB_MOTION)
         				{

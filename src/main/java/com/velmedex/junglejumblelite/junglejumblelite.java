@@ -254,8 +254,8 @@ public class junglejumblelite extends Activity {
 		// 1.5; with a density of 1.5 the width factor becomes 2.25.
 		double mScaledCanvasWidth = (double)display.getWidth()/(double)temp.getWidth();  //display width / background width
 		double mScaledCanvasHeight =  (double)display.getHeight()/(double)temp.getHeight();//display height / background height
-		mScaledCanvasWidth *= (double)scale;
-		mScaledCanvasHeight *= (double)scale;
+		mScaledCanvasWidth *= scale;
+		mScaledCanvasHeight *= scale;
 		// Each button's top is NEWGAME_Y of the screen height plus this running sum of earlier
 		// button heights and gaps, so the buttons stack in order: new game, options, stats, help,
 		// resume.
