@@ -81,9 +81,7 @@ public class bubble {
 	private void bubble_LoadImage() {
 		// nextInt(25) gives 0..24, so the letter is one of 'a' (97) through 'y' (121).
 		int asciiLetterValue = 97+rand.nextInt(25); // get a random letter 
-		char tempChar = (char)asciiLetterValue;
-		Character charLetter = new Character(tempChar);
-		letter = charLetter.toString();
+		letter = Character.toString((char)asciiLetterValue);
 		
 		bubble_image = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.bubble);  
 		bubble_ripple_image = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.bubble_ripple); 

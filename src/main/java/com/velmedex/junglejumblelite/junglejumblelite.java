@@ -572,9 +572,7 @@ public class junglejumblelite extends Activity {
 			try {
 				String app_ver = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;    //gets the version name from the AndroidManifest.xml
 
-			      String aboutText = null;
-			      
-			      aboutText = (getResources().getString(R.string.app_about));
+			      String aboutText = getResources().getString(R.string.app_about);
 			      // The about text is followed by a space and the manifest versionName.
 			      CharSequence cs = new StringBuilder(aboutText).append(" ").append(app_ver).toString();
 
@@ -1026,8 +1024,7 @@ public class junglejumblelite extends Activity {
 			for(int i = allGamePackScoresIndex*LEVELS_PER_PACK; i < allGamePackScoresIndex*LEVELS_PER_PACK+tempLevelIndex; i++)
 			{				
 				String gameLevelScoreString = (i < allScores.length) ? allScores[i] : "0";
-				Integer tempInt = new Integer(gameLevelScoreString);
-				gamePackTotalScore += tempInt;  //add the current level score to the running game pack total score
+				gamePackTotalScore += new Integer(gameLevelScoreString);  //add the current level score to the running game pack total score
 				tempCurrentLevel--;
 			}
 			// The pack index written here never goes past currentGameLevel/100, and
