@@ -468,10 +468,10 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         			mScorePaint.setTextSize(16);
         			mScorePaint.setColor(Color.BLACK);
         			
-        			Typeface Arahoni = Typeface.createFromAsset(getContext().getAssets(), "aharoni_bold.ttf");
+        			Typeface aharoniBold = Typeface.createFromAsset(getContext().getAssets(), "aharoni_bold.ttf");
         			mHintWordPaint = new Paint();
         			mHintWordPaint.setAntiAlias(true);
-        			mHintWordPaint.setTypeface(Arahoni); 
+        			mHintWordPaint.setTypeface(aharoniBold); 
         			mHintWordPaint.setTextSize(16);
         			mHintWordPaint.setColor(Color.BLACK);
 
@@ -2007,13 +2007,13 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         			int xBoxPos = (JungleView.this.getWidth() - bigLetter.getWidth()*gameDifficulty)/2;
         			int birdOverlap = (int) (JungleView.this.getHeight() * Y_BIRD_OVERLAP);
         			int midpoint = (bigLetter.getWidth()/2 - arrayBirdFlying[0].getWidth()/2);
-        			Bitmap mBitmap;
+        			Bitmap birdBitmap;
         			
         			for(int i=0; i<gameDifficulty; i++)
         			{
         				if(birdState[i] == BIRD_STATE_FLYING)
         				{
-        					mBitmap = arrayBirdFlying[birdFlyingIndex];
+        					birdBitmap = arrayBirdFlying[birdFlyingIndex];
         				}
         				else if(birdState[i] == BIRD_STATE_HIT)
         				{
@@ -2033,7 +2033,7 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         						birdState[i] = BIRD_STATE_FLYING;
         						birdHitLengthDisplay = 0;
         					}
-        					mBitmap = arrayBirdHit[birdHitIndex];
+        					birdBitmap = arrayBirdHit[birdHitIndex];
         				}
         				else if(birdState[i] == BIRD_STATE_MOONING)
         				{
@@ -2079,17 +2079,17 @@ class JungleView extends SurfaceView implements SurfaceHolder.Callback
         						birdMooningLengthDisplay = 0;
         						birdMooningCount[i]= 0;
         					}
-        					mBitmap = arrayBirdMooning[birdMooningIndex];
+        					birdBitmap = arrayBirdMooning[birdMooningIndex];
         				}
         				else
         				{
-        					mBitmap = arrayBirdFlying[birdFlyingIndex];
+        					birdBitmap = arrayBirdFlying[birdFlyingIndex];
         				}
         				int bob = (int)letterBob[i];
         				// The vertical offset always uses the flying frame height, so hit and
         				// mooning frames line up with flying ones only if all frames share that
         				// height.
-        				canvas.drawBitmap(mBitmap,(mScaledLetterWidth*i) + xBoxPos + midpoint, yBox2Pos-arrayBirdFlying[birdFlyingIndex].getHeight()+bob+birdOverlap, null);
+        				canvas.drawBitmap(birdBitmap,(mScaledLetterWidth*i) + xBoxPos + midpoint, yBox2Pos-arrayBirdFlying[birdFlyingIndex].getHeight()+bob+birdOverlap, null);
         			}
         			
         			// Post-increment: the flight frame flips after six drawn frames, not five.

@@ -20,7 +20,7 @@ public class SplashScreen extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.splashscreen);
         
-        Thread splashTread = new Thread() 
+        Thread splashThread = new Thread() 
         {
             @Override
             public void run() 
@@ -50,7 +50,7 @@ public class SplashScreen extends Activity {
                  }
             }
         };
-        splashTread.start();
+        splashThread.start();
         
     }
     

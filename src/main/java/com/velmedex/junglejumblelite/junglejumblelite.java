@@ -205,8 +205,8 @@ public class junglejumblelite extends Activity {
 				return true;
 			case MENU_ABOUT:
 				setContentView(R.layout.about);
-				AdView adView2 = (AdView)this.findViewById(R.id.adView);
-				adView2.loadAd(new AdRequest());  //adding ad support
+				AdView adView = (AdView)this.findViewById(R.id.adView);
+				adView.loadAd(new AdRequest());  //adding ad support
 				gameState = ABOUT_SCREEN;
 				aboutParams();
 			    return true;

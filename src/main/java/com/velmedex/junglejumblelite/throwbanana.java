@@ -117,7 +117,7 @@ public class throwbanana {
 		 * explicit parabolic equation y(x).
 		 */
 		double distanceX;
-		double distanceYy;
+		double distanceY;
 		// Gravity is scaled by screen density so the arc keeps the same shape across densities.
 		double gravity 			= 61779.456 * scale;
 		double time_segment;
@@ -132,13 +132,13 @@ public class throwbanana {
 				// The end point is the apex, which sits halfway along a full arc, so the
 				// horizontal span is doubled.
 				distanceX = ((x_banana_start_pos - x_banana_end_pos)*2);
-				distanceYy = ((y_banana_start_pos - y_banana_end_pos));
+				distanceY = ((y_banana_start_pos - y_banana_end_pos));
 
 				// This needs start_y greater than end_y (screen y grows downward). If they are
 				// equal, the division below is by zero; if start_y is smaller, sqrt yields NaN.
 				// Example: rise 100, g 61779.456 gives about 3515.
-				y_Velocity = Math.sqrt(2 * distanceYy * gravity);
-				x_Velocity = ((distanceX * y_Velocity)/(4 * distanceYy));
+				y_Velocity = Math.sqrt(2 * distanceY * gravity);
+				x_Velocity = ((distanceX * y_Velocity)/(4 * distanceY));
 				initial_Velocity = Math.hypot(x_Velocity, y_Velocity);
 				theta = Math.asin((distanceX * gravity)/(initial_Velocity*initial_Velocity));
 				theta_line_segment = 90.0 - (Math.toDegrees(theta)/2);
